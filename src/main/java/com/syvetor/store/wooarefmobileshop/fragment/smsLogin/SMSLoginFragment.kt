@@ -45,7 +45,7 @@ class SMSLoginFragment : Fragment() {
                             .replace(R.id.fragContainer, VerifyFragment.newInstance(t.mobileNum,t.showReferer))
                             .commit()
                     }
-
+                    null -> {}
                 }
             }
 

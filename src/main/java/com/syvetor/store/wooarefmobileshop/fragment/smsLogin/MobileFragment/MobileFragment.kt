@@ -55,6 +55,7 @@ class MobileFragment : Fragment() {
                         // re-enters the observer once as Progress.
                         viewModel.loginOutCome.value = Outcome.loading(false)
                     }
+                    null -> {}
                 }
             }
 

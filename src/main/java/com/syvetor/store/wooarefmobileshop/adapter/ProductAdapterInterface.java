@@ -1,0 +1,4 @@
+package com.syvetor.store.wooarefmobileshop.adapter;
+
+public interface ProductAdapterInterface {
+}

@@ -1,0 +1,3 @@
+package com.syvetor.store.wooarefmobileshop.apiModels
+
+class LoginReq(val mobile: String)
