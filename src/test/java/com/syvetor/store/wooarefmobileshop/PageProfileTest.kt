@@ -55,9 +55,10 @@ class PageProfileTest {
             titles(openDrawer()))
 
         assertEquals(listOf("Home", "Favorites", "Blog", "-", "Weekly draw", "-", "Edit profile", "Log out"),
-            titles(openDrawer(7, """{"catalogMode": true, "isHasNotificationsLog": false, "isHasWalletPlugin": false,
+            titles(openDrawer(99, """{"catalogMode": true, "isHasNotificationsLog": false, "isHasWalletPlugin": false,
                 "staticPages": [], "shopOptions": {"lotteryTitle": "Weekly draw", "languagesList": ["fa"],
                 "introduceToFriends": {"status": "disable"}}}""")))
+        waitFor { testShop.served.isNotEmpty() }
     }
 
     @Test
