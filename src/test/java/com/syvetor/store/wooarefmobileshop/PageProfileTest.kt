@@ -53,6 +53,7 @@ class PageProfileTest {
         assertEquals(listOf("Home", "Categories", "Favorites", "Shop news", "-", "Order history", "Messages",
             "Lotteries", "Change language", "Invite friends", "Wallet history", "-", "About us", "Contact us"),
             titles(openDrawer()))
+        assertEquals("Blog", titles(openDrawer(settings = """{"shopOptions": null}"""))[2])
 
         assertEquals(listOf("Home", "Favorites", "Blog", "-", "Weekly draw", "-", "Edit profile", "Log out"),
             titles(openDrawer(99, """{"catalogMode": true, "isHasNotificationsLog": false, "isHasWalletPlugin": false,
@@ -86,16 +87,18 @@ class PageProfileTest {
     }
 
     @Test
-    fun loggedOutOrUnknownCustomerStoresNothing() {
+    fun loggedOutUnknownOrUnreadableCustomerStoresNothing() {
         openDrawer()
         Thread.sleep(500)
         assertEquals(listOf<String>(), testShop.served)
 
-        openDrawer(99)
-        waitFor { testShop.served.isNotEmpty() }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("GET /customers/99?locale=en 404", testShop.served.single())
+        for (id in listOf(99, 9)) {
+            openDrawer(id)
+            waitFor { testShop.served.any { "/$id?" in it } }
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("GET /customers/99?locale=en 404", "GET /customers/9?locale=en 200"), testShop.served)
         assertFalse(session.contains("customer"))
         assertNull(app.container.customer)
     }

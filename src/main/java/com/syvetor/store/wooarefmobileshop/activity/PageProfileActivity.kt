@@ -83,7 +83,7 @@ class PageProfileActivity : DrawerActivity(){
                                 )
                                 mAppContainer.setCustomer(customer)
 
-                            } catch (e: StringIndexOutOfBoundsException) {
+                            } catch (e: Exception) {
                                 Log.d("Customer", e.toString(), e)
                             }
                         }
@@ -132,7 +132,7 @@ class PageProfileActivity : DrawerActivity(){
 
             // The shop's own blog title is used when set; otherwise the entry falls back to the
             // localized string.
-            val blogTitle = if (this.mAppContainer.shopOptions.blogTitle != null) {
+            val blogTitle = if (this.mAppContainer.shopOptions?.blogTitle != null) {
                 this.mAppContainer.shopOptions.blogTitle
             } else {
                 getString(R.string.blog)
@@ -182,7 +182,7 @@ class PageProfileActivity : DrawerActivity(){
             if (mAppContainer.isHasLotteryPlugin) {
                 var lotteryTitle = getString(R.string.lotteries)
                 // A lottery title from the shop options replaces the default localized label.
-                if (mShopOptionsV2.lotteryTitle != null){
+                if (mShopOptionsV2?.lotteryTitle != null){
                     lotteryTitle = mShopOptionsV2.lotteryTitle
                 }
                 mDrawerMenuItems_temporary.add(DrawerMenuItem(DrawerMenuItem.Type.LOTTERY, lotteryTitle,
