@@ -32,9 +32,8 @@ class MobileFragment : Fragment() {
     ): View? {
 
 
-        // Observes with the fragment itself as owner, so a recreated view adds a second observer
-        // on the same view model.
-        viewModel.loginOutCome.observe(this@MobileFragment, object : Observer<Outcome<LoginRes>>{
+        // Observes with the view's lifecycle as owner, so the observer goes with the view.
+        viewModel.loginOutCome.observe(viewLifecycleOwner, object : Observer<Outcome<LoginRes>>{
             override fun onChanged(t: Outcome<LoginRes>?) {
                 when (t){
                     is Outcome.Success -> {

@@ -9,12 +9,14 @@ import com.syvetor.store.wooarefmobileshop.apiModels.LoginRes
 import com.syvetor.store.wooarefmobileshop.utils.Saied.Outcome
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 open class MobileViewModel(private val smsLoginAPI: SMSLoginAPI) : ViewModel() {
 
     val loginOutCome =
         MutableLiveData<Outcome<LoginRes>>()
+    private var loginRequest: Disposable? = null
 
     /**
      * Loading is emitted first, synchronously, so the button updates before the request starts.
@@ -24,16 +26,17 @@ open class MobileViewModel(private val smsLoginAPI: SMSLoginAPI) : ViewModel() {
 
         // Network work runs on the IO scheduler and results are posted back on the main thread, as
         // LiveData value setting requires.
-        smsLoginAPI.login(LoginReq(mobileNum))
+        loginRequest = smsLoginAPI.login(LoginReq(mobileNum))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // The result is wrapped as Success or Failure; the subscription is neither stored
-                // nor disposed.
+                // The result is wrapped as Success or Failure; onCleared disposes the subscription.
                 loginOutCome.value = Outcome.fromResult(it)
             }
 
     }
 
-
+    override fun onCleared() {
+        loginRequest?.dispose()
+    }
 }
