@@ -24,7 +24,7 @@ class MobileFragment : Fragment() {
 
     val viewModel : MobileViewModel by viewModel()
     // Shared with the hosting activity so SMSLoginFragment sees the state changes
-    val parentVeiwModel : SMSLoginViewModel by viewModel(true)
+    val parentViewModel : SMSLoginViewModel by viewModel(true)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,7 +39,7 @@ class MobileFragment : Fragment() {
                     is Outcome.Success -> {
                         // Moving to Verify goes through the shared view model; the parent performs
                         // the fragment swap.
-                        parentVeiwModel.smsLoginStateLiveData.value = SMSLoginViewModel.SMSLoginState.Verify(t.data.data.mobile,t.data.data.showReferer)
+                        parentViewModel.smsLoginStateLiveData.value = SMSLoginViewModel.SMSLoginState.Verify(t.data.data.mobile,t.data.data.showReferer)
                     }
                     is Outcome.Progress -> {
                         // Toggles the submit button's loading state for both start and end of a
