@@ -41,9 +41,7 @@ class PageProfileActivity : DrawerActivity(){
             if (mUserSession!!.userIsLoggedIn() && ConnectionDetector.isConnected(this)) {
                 // Builds a URL shaped like customers/{userId}?locale={mDefaultLang}. For example,
                 // user 42 with locale "fa" gives customers/42?locale=fa.
-                val webservice = HttpUrlBuilder.getSyvetorUrlBuilder().appendPath("customers")
-
-                val builder = webservice
+                val builder = HttpUrlBuilder.getSyvetorUrlBuilder().appendPath("customers")
                     .appendPath(mUserSession!!.userId.toString())
                     .appendQueryParameter("locale", mDefaultLang)
 
